@@ -1,0 +1,6 @@
+package jp.belladex.uenda0;
+
+/** 呼び出し元で生成されるだけのクラス
+ */  
+public class GetWord {
+}
