@@ -297,8 +297,8 @@ public class PrimaryController<MBank> extends AnchorPane implements Initializabl
 				if(retf) {
 					extensionsH = holders.toArray(new String[holders.size()]);
 				} else {
-					// A failed read leaves a one-element array holding null.
-					extensionsH = new String[1];
+					// A failed read (no holderList.conf yet) starts an empty list.
+					extensionsH = new String[0];
 				}
 
 				// call holderlist

@@ -66,6 +66,7 @@ public class SceneBaseHolderController extends AnchorPane implements Initializab
 	 */
 	@Override
 	public void initialize(URL location, ResourceBundle resources) {
+		instance = this;
 		if (MyApp.is_strOSwin)
 			fileSeparator = "\\";
 		else

@@ -41,8 +41,8 @@ public class FileExtensions {
     public boolean read(boolean is_strOSwin, String dfile, List<String> stocks){
         String str = null;
         File mfile = new File (dfile);
-        if (!mfile.canRead()) {
-            // write a default extensions list to the desktop
+        if (!mfile.canRead() && mfile.getName().equals(pbank.tailConf)) {
+            // write a default extensions list to the desktop (only when the extensions list itself is missing)
             save(MyApp.is_strOSwin,wmf.plusUserDesktop(pbank.tailConf), "txt\nhtml\njava\nh\nc\n");
             snd.playWav("/media/chord.wav");
             PrimaryController.instance.guideMes.appendText("検索対象をフィルタリングできる、ファイル拡張子を記述した " 
