@@ -74,7 +74,7 @@ public class SearchWord2 {
 					Sfile = listView.getItems().get(operationIndex);
 					PrimaryController.instance.tTop = Sfile;
 					// 直前のファイルで一致が無ければ見出しを削除
-					if (effective == 0 && mList.size() > 1)
+					if (effective == 0 && mList.size() > 0)
 						mList.remove(mList.size() - 1);
 					mList.add("<h1>" + selectPath.toString().replace("\\", "/") + "/ 内を検索</h1>\n");
 					effective = 0;
@@ -123,6 +123,9 @@ public class SearchWord2 {
 						break;
 
 				}
+				// 最後のファイルで一致が無ければ見出しを削除
+				if (effective == 0 && mList.size() > 0)
+					mList.remove(mList.size() - 1);
 			} // method
 		};
 
