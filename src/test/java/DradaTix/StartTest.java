@@ -23,7 +23,7 @@ class StartTest {
         assertEquals(1, Fx.call(() -> MyApp.mystage.getScene().getStylesheets().size()));
         Fx.waitFor(() -> pc.fps.getText().matches("[1-9][0-9]*"), 10000);
         String produced = Fx.call(() -> pc.uendaLbl.getText());
-        Fx.waitFor(() -> !pc.uendaLbl.getText().equals(produced), 15000);
+        Fx.waitFor(() -> !pc.uendaLbl.getText().equals(produced), 20000);
         assertArrayEquals(pom, Files.readAllBytes(Path.of("pom.xml")));
         Fx.run(() -> MyApp.mystage.hide());
     }

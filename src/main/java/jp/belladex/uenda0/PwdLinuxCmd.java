@@ -7,8 +7,15 @@ import java.nio.charset.Charset;
 public class PwdLinuxCmd {
 
     public String getCurrentDirectory() {
+        return run("pwd");
+    }
+
+    /**
+     * コマンドを実行し、その標準出力を返す（失敗時は空文字）。
+     */
+    static String run(String... command) {
         try {
-            Process p = new ProcessBuilder("pwd").start();
+            Process p = new ProcessBuilder(command).start();
             String out = new String(p.getInputStream().readAllBytes(), Charset.defaultCharset());
             p.waitFor();
             return out;
