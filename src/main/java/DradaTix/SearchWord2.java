@@ -73,9 +73,6 @@ public class SearchWord2 {
 					String wstr = null;
 					Sfile = listView.getItems().get(operationIndex);
 					PrimaryController.instance.tTop = Sfile;
-					// 直前のファイルで一致が無ければ見出しを削除
-					if (effective == 0 && mList.size() > 0)
-						mList.remove(mList.size() - 1);
 					mList.add("<h1>" + selectPath.toString().replace("\\", "/") + "/ 内を検索</h1>\n");
 					effective = 0;
 					lineNum = 0;
@@ -119,13 +116,13 @@ public class SearchWord2 {
 						// skipped, not retried.
 						operationIndex++;
 					}
+					// このファイルで一致が無ければ見出しを削除
+					if (effective == 0)
+						mList.remove(mList.size() - 1);
 					if (PrimaryController.abortFlag || isCancelled())
 						break;
 
 				}
-				// 最後のファイルで一致が無ければ見出しを削除
-				if (effective == 0 && mList.size() > 0)
-					mList.remove(mList.size() - 1);
 			} // method
 		};
 
