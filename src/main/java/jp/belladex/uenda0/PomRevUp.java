@@ -20,12 +20,8 @@ public class PomRevUp {
     public String checkRevision(String tag) {
         try {
             String text = Files.readString(file, StandardCharsets.UTF_8);
-            int start = text.indexOf("<" + tag + ">");
-            int end = text.indexOf("</" + tag + ">", start);
-            if (start < 0 || end < 0) {
-                return "00";
-            }
-            return text.substring(start + tag.length() + 2, end);
+            int[] span = span(text, tag);
+            return span == null ? "00" : text.substring(span[0], span[1]);
         } catch (Exception e) {
             return "00";
         }
@@ -37,14 +33,24 @@ public class PomRevUp {
     public void update(String tag, String value) {
         try {
             String text = Files.readString(file, StandardCharsets.UTF_8);
-            int start = text.indexOf("<" + tag + ">");
-            int end = text.indexOf("</" + tag + ">", start);
-            if (start < 0 || end < 0) {
-                return;
+            int[] span = span(text, tag);
+            if (span != null) {
+                Files.writeString(file, text.substring(0, span[0]) + value + text.substring(span[1]), StandardCharsets.UTF_8);
             }
-            Files.writeString(file, text.substring(0, start + tag.length() + 2) + value + text.substring(end), StandardCharsets.UTF_8);
         } catch (Exception e) {
             System.out.println(Msgf1.print("Exception e : " + e));
         }
+    }
+
+    /**
+     * 最初の <tag> の直後から </tag> の手前までの位置。どちらかが無ければ null。
+     */
+    private static int[] span(String text, String tag) {
+        int start = text.indexOf("<" + tag + ">");
+        int end = text.indexOf("</" + tag + ">", start);
+        if (start < 0 || end < 0) {
+            return null;
+        }
+        return new int[] {start + tag.length() + 2, end};
     }
 }
