@@ -28,7 +28,7 @@ public class JumpToCode {
 	     String textBeforeCaret = text.substring(0, caretPosition); // キャレットの位置までのテキストを取得します。
 	     String[] lines = text.split("\n"); // 各行を配列形式で取り出し
 	     // A caret at position 0 gives "".split → [""], so the index is 0.
-	     int currentLineIndex = textBeforeCaret.split("\n").length - 1; // キャレットが現在、テキストエリア内の何行目に位置するか計算します。
+	     int currentLineIndex = textBeforeCaret.split("\n", -1).length - 1; // キャレットが現在、テキストエリア内の何行目に位置するか計算します。
 	     if (currentLineIndex >= 0 && currentLineIndex < lines.length) { // currentLineIndexが配列の境界外に行かないことを確認します。
 	         // コマンドとラインナンバーを抽出
 	         List<String> jumpSource = parseLineNumber(lines, currentLineIndex);  // 具体的な解析処理を別の関数で行う

@@ -216,6 +216,29 @@ class SearchTest {
         }
         assertEquals("-g " + base + "/top/a.txt:3:5\tsay HELLO again\n", Files.readString(log));
 
+        // 行頭のキャレットはその行を指す
+        Fx.run(() -> {
+            pc.guideMes.positionCaret(pc.guideMes.getText().indexOf("3:5;say"));
+            Fx.click(pc.guideMes, MouseButton.SECONDARY);
+            Fx.choose(pc.SelectGuideMesContext, "VS Code で選択している行にジャンプする");
+        });
+        end = System.currentTimeMillis() + 10000;
+        while (Files.readString(log).split("\n").length < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(("-g " + base + "/top/a.txt:3:5\tsay HELLO again\n").repeat(2), Files.readString(log));
+        MyApp.useCode = false;
+        try {
+            Fx.run(() -> {
+                pc.guideMes.positionCaret(pc.guideMes.getText().indexOf("1:1;hello"));
+                Fx.click(pc.guideMes, MouseButton.SECONDARY);
+                Fx.choose(pc.SelectGuideMesContext, "VS Code で選択している行にジャンプする");
+            });
+        } finally {
+            MyApp.useCode = true;
+        }
+        assertFalse(guide().endsWith("選択が不正です\n"), guide());
+
         Fx.run(() -> {
             pc.guideMes.positionCaret(pc.guideMes.getText().indexOf("<h1>") + 1);
             Fx.click(pc.guideMes, MouseButton.SECONDARY);
