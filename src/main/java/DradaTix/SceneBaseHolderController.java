@@ -94,8 +94,8 @@ public class SceneBaseHolderController extends AnchorPane implements Initializab
 			if (listHolder.getItems().isEmpty() || listHolder.getItems().get(0) == null)
 				return;
 			int rs1pos = listHolder.getSelectionModel().getSelectedIndex();
-			// Only an index below the item count reaches the reorder.
-			if (listHolder.getItems().size() > rs1pos) {
+			// Only a selected index below the item count reaches the reorder.
+			if (rs1pos >= 0 && listHolder.getItems().size() > rs1pos) {
 				String wPath = listHolder.getItems().get(rs1pos).toString();
 				// Example of the reorder: items [A, B, C] with C selected (index 2) become [C, A,
 				// B].
@@ -173,9 +173,10 @@ public class SceneBaseHolderController extends AnchorPane implements Initializab
 				listHolder.setPrefHeight(164.00);	
 			});
 			selectListHolderItem[3].setOnAction(e -> {
-				// Deleting an entry also clears the path field and saves at once.
-				if (listHolder.getItems().size() > rs1pos) {
+				// Deleting an entry also updates the count, clears the path field and saves at once.
+				if (rs1pos >= 0 && listHolder.getItems().size() > rs1pos) {
 					listHolder.getItems().remove(rs1pos);
+					listDsize.setText(String.valueOf(listHolder.getItems().size()) + "　件");
 					PrimaryController.instance.preDirectoryTfd.setText("");
 					saveOperation(event);
 				} else {

@@ -79,6 +79,15 @@ class HolderListTest {
         assertEquals(List.of(c, b), items());
         assertEquals("", Fx.call(() -> pc.preDirectoryTfd.getText()));
         assertEquals(c + "\n" + b + "\n", Files.readString(conf));
+
+        // 選択の無いクリックも削除も、リストを変えない
+        Fx.run(() -> {
+            hc.listHolder.getSelectionModel().clearSelection();
+            Fx.click(hc.listHolder, MouseButton.PRIMARY);
+            Fx.click(hc.listHolder, MouseButton.SECONDARY);
+            Fx.choose(hc.SelectListHolderContext, "行削除");
+        });
+        assertEquals(List.of(c, b), items());
         Fx.run(() -> MyApp.mystage.hide());
     }
 
