@@ -80,7 +80,7 @@ public class DetailsOperation {
 		                       if(PrimaryController.instance.extensionsList.getItems().get(i).toString().equals(ext)) {
 		                        String AbsolutePath = f.getAbsolutePath();
 		                        if(PBank0.is_strOSwin) {
-  	                              int id0 = AbsolutePath.indexOf(":");
+  	                              int id0 = Math.max(AbsolutePath.indexOf(":"), 0);
    	                              AbsolutePath = AbsolutePath.substring(0,id0) + AbsolutePath.substring(id0);
    	                              AbsolutePath = AbsolutePath.replace("\\", "/");
 		                        }

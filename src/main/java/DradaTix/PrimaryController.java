@@ -339,7 +339,7 @@ public class PrimaryController<MBank> extends AnchorPane implements Initializabl
 					selectPath = gPath;
 					String wpath = gPath.toString()+fileSeparator;
 					if( PBank0.is_strOSwin ) {
-						int id0 = wpath.indexOf(":");
+						int id0 = Math.max(wpath.indexOf(":"), 0);
 						// For a bare drive such as "C:\" (length 3), this keeps the drive letter,
 						// the colon and the separator.
 						if( wpath.length() > 4 ) {

@@ -113,7 +113,7 @@ public class SceneBaseHolderController extends AnchorPane implements Initializab
 				File gPath = new File(wPath);
 				PrimaryController.instance.selectPath = gPath; // 選択ディレクトリ設定
 				if (PBank0.is_strOSwin) {
-					int id0 = wPath.indexOf(":");
+					int id0 = Math.max(wPath.indexOf(":"), 0);
 					wPath = wPath.substring(0, id0) + wPath.substring(id0);
 					if (wPath.length() > 4) {
 						wPath = wPath.substring(0, id0) + wPath.substring(id0);
@@ -211,7 +211,7 @@ public class SceneBaseHolderController extends AnchorPane implements Initializab
 
 			String wpath = gPath.toString();
 			if (PBank0.is_strOSwin) {
-				int id0 = wpath.indexOf(":");
+				int id0 = Math.max(wpath.indexOf(":"), 0);
 				if (wpath.length() > 4) {
 					wpath = wpath.substring(0, id0) + wpath.substring(id0);
 				} else {

@@ -76,6 +76,15 @@ class SearchTest {
         assertEquals(Set.of(base + "/z.txt", base + "/top/a.txt", base + "/top/sub/A.java", base + "/none/deep/n.txt"),
                 Set.copyOf(Fx.call(() -> pc.listView.getItems())));
         assertEquals("該当数：4", Fx.call(() -> pc.totalLbl.getText()));
+
+        // Windows でコロンの無いパス（ネットワーク共有など）も一覧に入る
+        gl.PBank0.is_strOSwin = true;
+        try {
+            details();
+        } finally {
+            gl.PBank0.is_strOSwin = false;
+        }
+        assertEquals(4, Fx.call(() -> pc.listView.getItems().size()));
         Fx.run(() -> MyApp.mystage.hide());
     }
 
