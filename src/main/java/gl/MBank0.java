@@ -89,9 +89,9 @@ public class MBank0 {
 
     public final String SelectGuide01[] = {"表示領域拡張", "Display area expansion", "顯示區域擴展"};
     public final String SelectGuide02[] = {"表示領域初期値", "Display area initial value", "顯示區域初始值"};
-    public final String SelectGuide03[] = {"切り取り", "Display area expansion", "顯示區域擴展"};
-    public final String SelectGuide04[] = {"コピー", "Display area initial value", "顯示區域初始值"};
-    public final String SelectGuide05[] = {"貼り付け", "Display area expansion", "顯示區域擴展"};
+    public final String SelectGuide03[] = {"切り取り", "Cut", "剪切"};
+    public final String SelectGuide04[] = {"コピー", "Copy", "複製"};
+    public final String SelectGuide05[] = {"貼り付け", "Paste", "粘貼"};
     public final String SelectGuide06[] = {"全てのテキストを選択", "Select all text", "選擇所有文本"};
     public final String SelectGuide07[] = {"行削除", "Delete Row", "刪除行"};
     public final String SelectGuide08[] = {"上段にデータを移動", "Move data to the upper row.", "將資料移至上一行。"};

@@ -7,6 +7,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
 
+import javafx.scene.control.MenuItem;
 import javafx.scene.input.Clipboard;
 import javafx.scene.input.MouseButton;
 
@@ -193,6 +194,12 @@ class SearchTest {
         });
         assertEquals("twoone ", Fx.call(() -> Clipboard.getSystemClipboard().getString()));
         assertEquals("twoone ", Fx.call(() -> pc.guideMes.getSelectedText()));
+        MyApp.genre = 1;
+        Fx.run(() -> Fx.click(pc.guideMes, MouseButton.SECONDARY));
+        MyApp.genre = 0;
+        assertEquals(List.of("Cut", "Copy", "Paste"), Fx.call(() -> pc.SelectGuideMesContext.getItems().subList(3, 6)
+                .stream().map(MenuItem::getText).toList()));
+        Fx.run(() -> pc.SelectGuideMesContext.hide());
 
         Fx.run(() -> {
             Fx.click(pc.listView, MouseButton.SECONDARY);
