@@ -4,6 +4,7 @@ import gl.PBank0;
 
 import java.io.File;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import javafx.application.Application;
 import javafx.application.Platform;
@@ -57,8 +58,8 @@ public class MyApp extends Application {
     
 	public static boolean useCode = true ;  // false=notepad++, true=code
 	
-	static String ldt = LocalDateTime.now().toString(); // 文字列に日時を変換
-	static int wid = ldt.toString().indexOf("T"); // 2022-11-03T00:00:00.3333333 ----- (1)
+	static String ldt = LocalDateTime.now().format(DateTimeFormatter.ofPattern("uuuu-MM-dd'T'HH:mm:ss.SSS")); // 文字列に日時を変換
+	static int wid = ldt.toString().indexOf("T"); // 2022-11-03T00:00:00.333 ----- (1)
 	/**
 	 * All of these are computed once at class load. For example, "2022-11-03T09:05:07.123" becomes
 	 * "2022.11.03_090507".

@@ -251,7 +251,7 @@ public class PrimaryController<MBank> extends AnchorPane implements Initializabl
 		setInitialValue();
 
 		// CheckBox getChkBox
-		detailBox.setOnMouseClicked( event -> {
+		detailBox.setOnAction( event -> {
 			if( detailBox.isSelected() ) {
 			    noCall=true;	// call holderlist
 			} else {
@@ -434,7 +434,7 @@ public class PrimaryController<MBank> extends AnchorPane implements Initializabl
 
 			stockwordsItem[1].setOnAction(e -> {
 				stockwordsItem[1] = new MenuItem( "*"+mbank.mesRemove[PBank0.genre] );
-				extensionsList.getItems().remove( extensionsList.getItems().get(contexindex));
+				if( contexindex >= 0 ) extensionsList.getItems().remove( extensionsList.getItems().get(contexindex));
 				saveData();
 			});
 			stockwordsItem[2].setOnAction(e -> {

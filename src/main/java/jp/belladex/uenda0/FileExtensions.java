@@ -72,7 +72,8 @@ public class FileExtensions {
                 inputstream.close();
             } 
             catch (Exception e) {
-                // Read errors surface as unchecked exceptions rather than a false return.
+                // Read errors surface as unchecked exceptions rather than a false return, after the file is closed.
+                try { if (inputstream != null) inputstream.close(); } catch (Exception e1) { }
                 throw new RuntimeException(e); 
             } 
             return true;
