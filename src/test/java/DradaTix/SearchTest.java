@@ -214,6 +214,24 @@ class SearchTest {
         Fx.run(() -> MyApp.mystage.hide());
     }
 
+    /** 案内欄の文字列 at から offset 文字目にキャレットを置き、メニューからジャンプする */
+    void jumpFrom(String at, int offset) throws Exception {
+        Fx.run(() -> {
+            pc.guideMes.positionCaret(pc.guideMes.getText().indexOf(at) + offset);
+            Fx.click(pc.guideMes, MouseButton.SECONDARY);
+            Fx.choose(pc.SelectGuideMesContext, "VS Code で選択している行にジャンプする");
+        });
+    }
+
+    /** 代役のログが lines 行そろうまで待ち、その中身を返す */
+    static String logOf(Path log, int lines) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!(Files.exists(log) && Files.readString(log).split("\n", -1).length > lines) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        return Files.readString(log);
+    }
+
     @Test
     void jumpStartsCodeOnTheHitLineAndRefusesOtherLines() throws Exception {
         Path log = Path.of(System.getenv("CODE_STUB_LOG"));
@@ -221,45 +239,21 @@ class SearchTest {
         startInTree();
         details();
         search("hello");
-        Fx.run(() -> {
-            pc.guideMes.positionCaret(pc.guideMes.getText().indexOf("3:5;say") + 2);
-            Fx.click(pc.guideMes, MouseButton.SECONDARY);
-            Fx.choose(pc.SelectGuideMesContext, "VS Code で選択している行にジャンプする");
-        });
-        long end = System.currentTimeMillis() + 10000;
-        while (!(Files.exists(log) && Files.readString(log).endsWith("\n")) && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertEquals("-g " + base + "/top/a.txt:3:5\tsay HELLO again\n", Files.readString(log));
+        jumpFrom("3:5;say", 2);
+        assertEquals("-g " + base + "/top/a.txt:3:5\tsay HELLO again\n", logOf(log, 1));
 
         // 行頭のキャレットはその行を指す
-        Fx.run(() -> {
-            pc.guideMes.positionCaret(pc.guideMes.getText().indexOf("3:5;say"));
-            Fx.click(pc.guideMes, MouseButton.SECONDARY);
-            Fx.choose(pc.SelectGuideMesContext, "VS Code で選択している行にジャンプする");
-        });
-        end = System.currentTimeMillis() + 10000;
-        while (Files.readString(log).split("\n").length < 2 && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertEquals(("-g " + base + "/top/a.txt:3:5\tsay HELLO again\n").repeat(2), Files.readString(log));
+        jumpFrom("3:5;say", 0);
+        assertEquals(("-g " + base + "/top/a.txt:3:5\tsay HELLO again\n").repeat(2), logOf(log, 2));
         MyApp.useCode = false;
         try {
-            Fx.run(() -> {
-                pc.guideMes.positionCaret(pc.guideMes.getText().indexOf("1:1;hello"));
-                Fx.click(pc.guideMes, MouseButton.SECONDARY);
-                Fx.choose(pc.SelectGuideMesContext, "VS Code で選択している行にジャンプする");
-            });
+            jumpFrom("1:1;hello", 0);
         } finally {
             MyApp.useCode = true;
         }
         assertFalse(guide().endsWith("選択が不正です\n"), guide());
 
-        Fx.run(() -> {
-            pc.guideMes.positionCaret(pc.guideMes.getText().indexOf("<h1>") + 1);
-            Fx.click(pc.guideMes, MouseButton.SECONDARY);
-            Fx.choose(pc.SelectGuideMesContext, "VS Code で選択している行にジャンプする");
-        });
+        jumpFrom("<h1>", 1);
         assertTrue(guide().endsWith("選択が不正です\n"), guide());
         Fx.run(() -> MyApp.mystage.hide());
     }
