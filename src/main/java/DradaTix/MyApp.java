@@ -94,7 +94,7 @@ public class MyApp extends Application {
 	public static boolean secureflag = false; // true=セキュリティOK
 
 	public static boolean is_strOSwin = true;
-    public final String[] str_transeLbl = {"転送中", "Transferring", "轉移"};        
+    public final String[] str_transferLbl = {"転送中", "Transferring", "轉移"};        
 	
     public static String Img_favicon = "/images/ICON-00.jpg"; //***正式版
     public static File SecuritySaveFile; // 保存ファイル名(履歴用)

@@ -53,7 +53,7 @@ import jp.belladex.uenda0.WinMacFile;
  * Root pane and controller of the search window. The FXML is loaded onto this object, and the last
  * created instance is kept in the static field.
  */
-public class PrimaryController<MBank> extends AnchorPane implements Initializable {
+public class PrimaryController extends AnchorPane implements Initializable {
 
     public static PrimaryController instance;
 
@@ -121,7 +121,7 @@ public class PrimaryController<MBank> extends AnchorPane implements Initializabl
 	public String tTop = null;
 
 	boolean unShow = true;
-	static boolean operationEbable = false;
+	static boolean operationEnable = false;
 	static boolean abortFlag = false;
 	/**
 	 * 500 is only the starting capacity.
@@ -133,7 +133,7 @@ public class PrimaryController<MBank> extends AnchorPane implements Initializabl
 	String exeCmd = null;
 
 	static String Gmessage = "";
-	int fowardidx=0;
+	int forwardidx=0;
 
 	ContextMenu SelectGuideMesContext = new ContextMenu();
 	ContextMenu SelectListViewContext = new ContextMenu();
@@ -159,7 +159,7 @@ public class PrimaryController<MBank> extends AnchorPane implements Initializabl
 
 	MyLocalDate MLocalDate = new MyLocalDate();
 	MyLocalDateTime MLocalDateTime = new MyLocalDateTime();
-	PomRevUp PomRU = new PomRevUp("Pom.xml");
+	PomRevUp PomRU = new PomRevUp("pom.xml");
 
 	GetWord GW = new GetWord();
 
@@ -363,7 +363,7 @@ public class PrimaryController<MBank> extends AnchorPane implements Initializabl
 
 		// listView
 		listView.setOnMouseClicked( event -> {
-			listViewCXlicked( event );
+			listViewClicked( event );
 		});
 
 		// extensionList
@@ -475,7 +475,7 @@ public class PrimaryController<MBank> extends AnchorPane implements Initializabl
 		abortFlag = true;	// abort flag
 	}
 
-	private void listViewCXlicked(MouseEvent event) {
+	private void listViewClicked(MouseEvent event) {
 		if( event.getButton().equals(MouseButton.SECONDARY) ) {
 			SelectListViewContext.getItems().clear();
 			SelectListViewContext.setStyle("-fx-padding: 5;-fx-border-style: solid inside;-fx-border-width: 2;-fx-border-insets: 5;-fx-border-radius: 5;-fx-border-color: lightblue;");

@@ -57,10 +57,10 @@ public class SearchWord2 {
 		Task<List<String>> searchTask = new Task<List<String>>() {
 			@Override
 			protected List<String> call() throws Exception {
-				List<String> massageList = new ArrayList<>();
+				List<String> messageList = new ArrayList<>();
 				tcounts = 0;
-				searchInFile(listViewBase, searchf, massageList);
-				return massageList;
+				searchInFile(listViewBase, searchf, messageList);
+				return messageList;
 
 			}
 
