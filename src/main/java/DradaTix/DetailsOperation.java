@@ -72,12 +72,12 @@ public class DetailsOperation {
 			                  // The extension is taken from the last dot of the whole path, so
 			                  // "/a.b/readme" yields "b/readme" and cannot match a plain
 			                  // extension.
-			                  sep = f.getAbsolutePath().toString().lastIndexOf(".");
+			                  sep = f.getAbsolutePath().lastIndexOf(".");
 	                          if(sep > -1) {
-	        	               ext = f.getAbsolutePath().toString().substring(sep + 1);
+	        	               ext = f.getAbsolutePath().substring(sep + 1);
 		                       // The match is exact and case-sensitive: "java" does not match
 		                       // "JAVA".
-		                       if(PrimaryController.instance.extensionsList.getItems().get(i).toString().equals(ext)) {
+		                       if(PrimaryController.instance.extensionsList.getItems().get(i).equals(ext)) {
 		                        String AbsolutePath = f.getAbsolutePath();
 		                        if(PBank0.is_strOSwin) {
   	                              int id0 = Math.max(AbsolutePath.indexOf(":"), 0);

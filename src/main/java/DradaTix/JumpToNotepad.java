@@ -38,7 +38,7 @@ public class JumpToNotepad {
 	             try {
 	            	new ProcessBuilder(jumpSource).start();
 	             } catch (IOException e) {
-	        	          System.out.println(Msgf1.print(String.format("ブラウザの起動に失敗しました: " + editorCommand ))); 
+	        	          System.out.println(Msgf1.print("ブラウザの起動に失敗しました: " + editorCommand )); 
 	             }
 	         }
 	     }

@@ -59,12 +59,12 @@ public class MyApp extends Application {
 	public static boolean useCode = true ;  // false=notepad++, true=code
 	
 	static String ldt = LocalDateTime.now().format(DateTimeFormatter.ofPattern("uuuu-MM-dd'T'HH:mm:ss.SSS")); // 文字列に日時を変換
-	static int wid = ldt.toString().indexOf("T"); // 2022-11-03T00:00:00.333 ----- (1)
+	static int wid = ldt.indexOf("T"); // 2022-11-03T00:00:00.333 ----- (1)
 	/**
 	 * All of these are computed once at class load. For example, "2022-11-03T09:05:07.123" becomes
 	 * "2022.11.03_090507".
 	 */
-	static String fDateTime = ldt.substring(0, ldt.indexOf("T")).replace("-", ".") + "_" + ldt.toString().substring( wid + 1, ldt.toString().indexOf(".")).replace(":", "");
+	static String fDateTime = ldt.substring(0, ldt.indexOf("T")).replace("-", ".") + "_" + ldt.substring( wid + 1, ldt.indexOf(".")).replace(":", "");
     public static String mversion = "0.0"; // マジョリバージョン
 	public static String revision = "30"; // マイナーバージョン
 	public static String subversion = null; // for asking on "x.x.@@@" on  pom.xml
@@ -247,7 +247,7 @@ public class MyApp extends Application {
     	// The list is saved only if the base holder window was opened. Each entry goes on its own
     	// line with a trailing newline, in a file on the desktop.
     	if(SceneBaseHolderController.instance != null) {
-    	Object work[] =  (String []) SceneBaseHolderController.instance.listHolder.getItems().toArray(new String[SceneBaseHolderController.instance.listHolder.getItems().size()]) ;
+    	Object work[] =  SceneBaseHolderController.instance.listHolder.getItems().toArray(new String[SceneBaseHolderController.instance.listHolder.getItems().size()]) ;
     	String contents = "";
         for(int i=0; i < SceneBaseHolderController.instance.listHolder.getItems().size(); i++) {
 		  contents = contents + work[i].toString() +"\n";

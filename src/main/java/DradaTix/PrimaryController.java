@@ -232,7 +232,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
 
     	// valueプロパティに日付が設定されたらコンソールに日付出力
     	if(datePicker.getValue()!=null) {
-    		System.out.println(Msgf1.print(String.format("New date selected: " + String.valueOf(datePicker.getValue()))));
+    		System.out.println(Msgf1.print("New date selected: " + datePicker.getValue()));
     	}
 
     }
@@ -506,9 +506,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
 			selectListViewItem[2].setOnAction(e -> {
 				                                             selectListViewItem[2] = new MenuItem( mbank.SelectGuide02[MyApp.genre] );
 				                                             listView.setPrefWidth(250.0);
-				                                             // 075.0 is a floating literal, so it means 75.0, not
-				                                             // an octal value.
-				                                             listView.setPrefHeight(075.0);
+				                                             listView.setPrefHeight(75.0);
 			});
 		}
 	}
@@ -567,7 +565,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
 			selectGuideMesItem[2].setOnAction(e -> {
 				                                             selectGuideMesItem[2] = new MenuItem( mbank.SelectGuide02[MyApp.genre] );
 				                                             guideMes.setPrefWidth(250.0);
-				                                             guideMes.setPrefHeight(075.0);
+				                                             guideMes.setPrefHeight(75.0);
 				                                             listView.setVisible(true);
 			});
 
@@ -655,16 +653,12 @@ public class PrimaryController extends AnchorPane implements Initializable {
 	public int dial4rand() {
 
 		int range = 9999;
-		int randnum = 1;
-		Double wdouble = 0.0;
-		wdouble = new Double(Math.random()*range);
-		randnum = wdouble.intValue();
+		int randnum = (int)(Math.random()*range);
 		while(true) {
 			if( randnum > 0 && randnum < 10000 ) {
 				break;
 			}
-			wdouble = new Double(Math.random()*range);
-			randnum = wdouble.intValue();
+			randnum = (int)(Math.random()*range);
 		}
 		return randnum;
 	}

@@ -29,12 +29,12 @@ public class SceneBaseHolder extends Stage {
 		try {
 			// A load failure is only printed. Scene rejects a null root, so the constructor then
 			// throws.
-			pane = (Pane)loader.load();
+			pane = loader.load();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		Scene scene = new Scene(pane, 310, 200);	
-		setTitle(str_page1Name[DradaTix.MyApp.genre]);
+		setTitle(str_page1Name[MyApp.genre]);
 	    getIcons().add(new Image(this.getClass().getResourceAsStream(Img_favicon)));
 		stage13 = this;
         stage13.setMaxWidth(535);

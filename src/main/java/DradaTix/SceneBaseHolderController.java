@@ -96,7 +96,7 @@ public class SceneBaseHolderController extends AnchorPane implements Initializab
 			int rs1pos = listHolder.getSelectionModel().getSelectedIndex();
 			// Only a selected index below the item count reaches the reorder.
 			if (rs1pos >= 0 && listHolder.getItems().size() > rs1pos) {
-				String wPath = listHolder.getItems().get(rs1pos).toString();
+				String wPath = listHolder.getItems().get(rs1pos);
 				// Example of the reorder: items [A, B, C] with C selected (index 2) become [C, A,
 				// B].
 				String[] strwork = listHolder.getItems().toArray(new String[listHolder.getItems().size()]);
@@ -114,7 +114,6 @@ public class SceneBaseHolderController extends AnchorPane implements Initializab
 				PrimaryController.instance.selectPath = gPath; // 選択ディレクトリ設定
 				if (PBank0.is_strOSwin) {
 					int id0 = Math.max(wPath.indexOf(":"), 0);
-					wPath = wPath.substring(0, id0) + wPath.substring(id0);
 					if (wPath.length() > 4) {
 						wPath = wPath.substring(0, id0) + wPath.substring(id0);
 					} else {

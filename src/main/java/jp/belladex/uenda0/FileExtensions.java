@@ -85,19 +85,17 @@ public class FileExtensions {
      * Writes content in UTF-8 whatever is_strOSwin says. Returns false if writing fails.
      */
     public boolean save(boolean is_strOSwin, String dfile, String content) {
-        Boolean stat = true;
+        boolean stat = true;
         Path sourcePath = Paths.get(dfile);
         // Deleting first matters. CREATE and WRITE without TRUNCATE_EXISTING overwrite in place,
         // which would leave the old file's tail when the new content is shorter.
         if (sourcePath.toFile().exists()) {
             sourcePath.toFile().delete();
         }
-        Path xmlPath = sourcePath;
         try (BufferedWriter writer = Files.newBufferedWriter(
-        xmlPath, StandardCharsets.UTF_8, 
+        sourcePath, StandardCharsets.UTF_8, 
         StandardOpenOption.CREATE, StandardOpenOption.WRITE)) {
             writer.write(content);
-            writer.close();
         } catch (Exception e) {
             stat = false;
             System.out.println(Msgf1.print(String.format("Exception e : " + e)));
