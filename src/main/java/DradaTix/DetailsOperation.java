@@ -120,7 +120,7 @@ public class DetailsOperation {
 	        	detailTask.cancel(); 
 	        });
 	        
-	        // タスキング手順１．バインド
+	        // バインド
             PrimaryController.instance.totalLbl.textProperty().bind(detailTask.messageProperty());
 	    
 	    	// タスクの実行（別スレッドで実行）

@@ -59,7 +59,7 @@ public class MyApp extends Application {
 	public static boolean useCode = true ;  // false=notepad++, true=code
 	
 	static String ldt = LocalDateTime.now().format(DateTimeFormatter.ofPattern("uuuu-MM-dd'T'HH:mm:ss.SSS")); // 文字列に日時を変換
-	static int wid = ldt.indexOf("T"); // 2022-11-03T00:00:00.333 ----- (1)
+	static int wid = ldt.indexOf("T"); // 2022-11-03T00:00:00.333
 	/**
 	 * All of these are computed once at class load. For example, "2022-11-03T09:05:07.123" becomes
 	 * "2022.11.03_090507".

@@ -220,7 +220,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
         }
         // PBank0.genre selects which entry of BaseTitle appears in the title suffix.
         MyApp.verTail = " ( " + MyApp.BaseTitle[PBank0.genre] + " )";
-        MyApp.verAll = "DradaTixMini " + MyApp.myrevision + " ; バージョンアップ機能付ではありません.";
+        MyApp.verAll = MyApp.ProgramName + " " + MyApp.myrevision + " ; バージョンアップ機能付ではありません.";
         MyApp.mystage.setTitle(myTitle.getMyTime(MyApp.verAll, " "));
     }
 
@@ -293,7 +293,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
 			// is shown instead.
 			if( noCall ) {
 				List<String> holders = new ArrayList<String>();
-				boolean retf = FE.read( MyApp.is_strOSwin, wmf.plusUserDesktop("holderList.conf"), holders);
+				boolean retf = FE.read( MyApp.is_strOSwin, wmf.plusUserDesktop(MyApp.holderConf), holders);
 				if(retf) {
 					extensionsH = holders.toArray(new String[holders.size()]);
 				} else {
@@ -334,7 +334,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
 						for( int i=0; i< SceneBaseHolderController.instance.listHolder.getItems().size(); i++ ) {
 							contents += work[i].toString()+"\n";
 						}
-						FE.save( PBank0.is_strOSwin, wmf.plusUserDesktop("holderList.conf"), contents);
+						FE.save( PBank0.is_strOSwin, wmf.plusUserDesktop(MyApp.holderConf), contents);
 					}
 					selectPath = gPath;
 					String wpath = gPath.toString()+fileSeparator;
@@ -395,7 +395,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
 		extensionsListSize = extensionsList.getItems().size();
 
 		List<String> stocks = new ArrayList<String>();
-		boolean retf = FE.read( PBank0.is_strOSwin, wmf.plusUserDesktop("extensionsList.conf"), stocks);
+		boolean retf = FE.read( PBank0.is_strOSwin, wmf.plusUserDesktop(MyApp.tailConf), stocks);
 		if(retf) {
 			extensionsH = stocks.toArray(new String[stocks.size()]);
 		} else {
@@ -462,7 +462,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
 				contents += work[i].toString()+"\n";
 			}
 			// extensionsList.conf is rewritten in full, one item per line.
-			FE.save( PBank0.is_strOSwin, wmf.plusUserDesktop("extensionsList.conf"), contents );
+			FE.save( PBank0.is_strOSwin, wmf.plusUserDesktop(MyApp.tailConf), contents );
 
 		} else {
 			// error sound
@@ -587,7 +587,7 @@ public class PrimaryController extends AnchorPane implements Initializable {
 				guideMes.copy();
 			});
 
-			// [8] Jump to the code editor or the notepad
+			// Jump to the code editor or the notepad
 			selectGuideMesItem[7].setOnAction(e -> {
 				                                             selectGuideMesItem[7] = new MenuItem( mbank.SelectGuide11[MyApp.genre] );
 				                                             // MyApp.useCode decides whether the guide text is

@@ -246,7 +246,7 @@ public class SceneBaseHolderController extends AnchorPane implements Initializab
 		for (int i = 0; i < listHolder.getItems().size(); i++) {
 			contents += work[i].toString() + "\n";
 		}
-		FE.save(PBank0.is_strOSwin, wmf.plusUserDesktop("holderList.conf"), contents);
+		FE.save(PBank0.is_strOSwin, wmf.plusUserDesktop(MyApp.holderConf), contents);
 	}
 
 	private void setInitialValue() {
